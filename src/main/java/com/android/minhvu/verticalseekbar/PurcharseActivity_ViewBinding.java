@@ -11,9 +11,9 @@ import butterknife.internal.Utils;
 public class PurcharseActivity_ViewBinding implements Unbinder {
   private PurcharseActivity target;
 
-  private View view2131296350;
+  private View btnBuyNowView;
 
-  private View view2131296457;
+  private View icBackView;
 
   public PurcharseActivity_ViewBinding(PurcharseActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -25,20 +25,20 @@ public class PurcharseActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.ic_back, "field 'icBack' and method 'onViewClicked'");
     target.icBack = Utils.castView(view, R.id.ic_back, "field 'icBack'", ImageView.class);
-    view2131296457 = view;
+    icBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_buy_now, "field 'btnBuyNow' and method 'onViewClicked'");
     target.btnBuyNow = Utils.castView(view, R.id.btn_buy_now, "field 'btnBuyNow'", TextView.class);
-    view2131296350 = view;
+    btnBuyNowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.txtPriceSale = Utils.findRequiredViewAsType(source, R.id.txt_price_sale, "field 'txtPriceSale'", TextView.class);
@@ -58,9 +58,9 @@ public class PurcharseActivity_ViewBinding implements Unbinder {
     target.txtPriceOrigin = null;
     target.imIAP = null;
 
-    view2131296457.setOnClickListener(null);
-    view2131296457 = null;
-    view2131296350.setOnClickListener(null);
-    view2131296350 = null;
+    icBackView.setOnClickListener(null);
+    icBackView = null;
+    btnBuyNowView.setOnClickListener(null);
+    btnBuyNowView = null;
   }
 }

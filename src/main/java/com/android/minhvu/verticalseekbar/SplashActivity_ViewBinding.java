@@ -14,9 +14,9 @@ import butterknife.internal.Utils;
 public class SplashActivity_ViewBinding implements Unbinder {
   private SplashActivity target;
 
-  private View view2131296348;
+  private View imgCloseView;
 
-  private View view2131296352;
+  private View btnGoToAppView;
 
   public SplashActivity_ViewBinding(SplashActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -28,11 +28,11 @@ public class SplashActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btnClose, "field 'imgClose' and method 'onViewClicked'");
     target.imgClose = Utils.castView(view, R.id.btnClose, "field 'imgClose'", ImageView.class);
-    view2131296348 = view;
+    imgCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.icon_text = Utils.findRequiredViewAsType(source, R.id.icon_text, "field 'icon_text'", ImageView.class);
@@ -40,11 +40,11 @@ public class SplashActivity_ViewBinding implements Unbinder {
     target.mask_group_1_2 = Utils.findRequiredViewAsType(source, R.id.img_bg, "field 'mask_group_1_2'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btn_go_to_app, "field 'btnGoToApp' and method 'onViewClicked'");
     target.btnGoToApp = Utils.castView(view, R.id.btn_go_to_app, "field 'btnGoToApp'", Button.class);
-    view2131296352 = view;
+    btnGoToAppView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.pbLoading = Utils.findRequiredViewAsType(source, R.id.pb_loading, "field 'pbLoading'", ProgressBar.class);
@@ -69,9 +69,9 @@ public class SplashActivity_ViewBinding implements Unbinder {
     target.txtLoading = null;
     target.txtPoint = null;
 
-    view2131296348.setOnClickListener(null);
-    view2131296348 = null;
-    view2131296352.setOnClickListener(null);
-    view2131296352 = null;
+    imgCloseView.setOnClickListener(null);
+    imgCloseView = null;
+    btnGoToAppView.setOnClickListener(null);
+    btnGoToAppView = null;
   }
 }
