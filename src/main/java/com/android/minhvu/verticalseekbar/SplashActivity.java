@@ -64,7 +64,7 @@ public class SplashActivity extends AppCompatActivity {
     private Disposable disposable;
     private int countTime = 0;
     private int progress = 0;
-    private int progess = 0;
+    private int countDownProgress = 0;
 
     TextView tvCountTimer;
 
@@ -141,15 +141,15 @@ public class SplashActivity extends AppCompatActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(aLong -> {
-                    progess++;
-                    if (progess >= 100) {
-                        diposeObservable();
+                    countDownProgress++;
+                    if (countDownProgress >= 100) {
+                        disposeObservable();
                         hideLoadingView();
                         if (splashAdsManager.isSplashInForeground()) {
                             skip();
                         }
                     } else if (splashAdsManager.isSplashInForeground() && splashAdsManager.getAdStatus() == 1) {
-                        diposeObservable();
+                        disposeObservable();
                         hideLoadingView();
                         splashAdsManager.showAppOpenAds();
                     } else if (splashAdsManager.getAdStatus() == 2) {
@@ -192,14 +192,14 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
 
-    private void diposeObservable() {
-        progess = 100;
+    private void disposeObservable() {
+        countDownProgress = 100;
         if (disposable != null)
             disposable.dispose();
     }
 
     public void skip() {
-        diposeObservable();
+        disposeObservable();
         // show main
         Intent i = new Intent(SplashActivity.this, MainActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -210,7 +210,7 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (progess >= 100) {
+        if (countDownProgress >= 100) {
             skip();
         }
     }
@@ -221,7 +221,7 @@ public class SplashActivity extends AppCompatActivity {
         if (layoutAds != null) {
             layoutAds.removeAllViews();
         }
-        diposeObservable();
+        disposeObservable();
         if (disposableLoading != null) {
             disposableLoading.dispose();
         }
@@ -266,7 +266,7 @@ public class SplashActivity extends AppCompatActivity {
 
     //for native ads
     public void onNativeAdLoaded(NativeAdLayout nativeAd) {
-        diposeObservable();
+        disposeObservable();
         layoutAds.removeAllViews();
         layoutAds.addView(nativeAd);
         // inflate ads view
@@ -279,7 +279,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void onCrossLoaded() {
-        diposeObservable();
+        disposeObservable();
     }
 
 
