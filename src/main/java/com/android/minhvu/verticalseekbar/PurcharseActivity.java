@@ -63,8 +63,7 @@ public class PurcharseActivity extends AppCompatActivity implements PurchasesUpd
         Glide.with(this).load(R.drawable.im_iap).into(imIAP);
        data = getIntent().getStringExtra("key_purcharse");
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        Bundle bundle = new Bundle();
-        mFirebaseAnalytics.logEvent("iapscr_show", bundle);
+        mFirebaseAnalytics.logEvent("iapscr_show", new Bundle());
         logger.logEvent("iapscr_show");
     }
 
@@ -118,8 +117,8 @@ public class PurcharseActivity extends AppCompatActivity implements PurchasesUpd
 
     }
 
-    private void dashPriceOld(String k) {
-        txtPriceOrigin.setText(k);
+    private void dashPriceOld(String price) {
+        txtPriceOrigin.setText(price);
         txtPriceOrigin.setPaintFlags(txtPriceOrigin.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
@@ -158,8 +157,7 @@ public class PurcharseActivity extends AppCompatActivity implements PurchasesUpd
                     AppPreference.getInstance(PurcharseActivity.this).setKeyRate("EXTRA_REMOVE_ADS", true);
                 }
             }
-            Bundle bundle1 = new Bundle();
-            mFirebaseAnalytics.logEvent("Iconremoveads_Purchased", bundle1);
+            mFirebaseAnalytics.logEvent("Iconremoveads_Purchased", new Bundle());
             logger.logEvent("Iconremoveads_Purchased");
         }
     }
@@ -168,14 +166,12 @@ public class PurcharseActivity extends AppCompatActivity implements PurchasesUpd
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_buy_now:
-                Bundle bundle1 = new Bundle();
-                mFirebaseAnalytics.logEvent("iap_iconbuynow_Click", bundle1);
+                mFirebaseAnalytics.logEvent("iap_iconbuynow_Click", new Bundle());
                 logger.logEvent("iap_iconbuynow_Click");
                 buyRemoveAds();
                 break;
             case R.id.ic_back:
-                Bundle bundle2 = new Bundle();
-                mFirebaseAnalytics.logEvent("iap_iconback_Click", bundle2);
+                mFirebaseAnalytics.logEvent("iap_iconback_Click", new Bundle());
                 logger.logEvent("iap_iconback_Click");
                 finish();
                 break;

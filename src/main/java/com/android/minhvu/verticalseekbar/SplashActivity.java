@@ -97,12 +97,11 @@ public class SplashActivity extends AppCompatActivity {
         txtPoint.setText("...");
         pbLoading.setMax(70);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        Bundle bundle4 = new Bundle();
-        mFirebaseAnalytics.logEvent("SplashScr_Show", bundle4);
+        mFirebaseAnalytics.logEvent("SplashScr_Show", new Bundle());
         logger.logEvent("SplashScr_Show");
         splashAdsManager = ((HairClipApplication) this.getApplication()).getSplashAdsManager();
-        tvCountTimer = (TextView) findViewById(R.id.tv_count_timer);
-        btnClose = (ImageView) findViewById(R.id.btnClose);
+        tvCountTimer = findViewById(R.id.tv_count_timer);
+        btnClose = findViewById(R.id.btnClose);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         height = metrics.heightPixels;
@@ -235,8 +234,7 @@ public class SplashActivity extends AppCompatActivity {
                 skip();
                 break;
             case R.id.btn_go_to_app:
-                Bundle bundle1 = new Bundle();
-                mFirebaseAnalytics.logEvent("Gotoapp_Click", bundle1);
+                mFirebaseAnalytics.logEvent("Gotoapp_Click", new Bundle());
                 logger.logEvent("Gotoapp_Click");
                 skip();
                 break;
